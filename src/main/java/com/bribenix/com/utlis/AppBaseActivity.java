@@ -28,6 +28,13 @@ public class AppBaseActivity extends AppCompatActivity {
         void onItems(JSONArray items) throws JSONException;
     }
 
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        // The toolbar layout shows the title in its own view, tv_title.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+    }
+
     protected void setupToolBar(CharSequence title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         ImageView btnHome = (ImageView) toolbar.findViewById(R.id.back);
