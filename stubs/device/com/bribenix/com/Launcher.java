@@ -51,7 +51,7 @@ public class Launcher {
             }
             return true;
         });
-        Backend.waitFor(() -> false);   // a moment for the images
+        Backend.waitFor(() -> false);   // ten seconds for Picasso to load the images
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
         System.out.println("Place: " + NavTest.PlaceName);
