@@ -66,6 +66,12 @@ public class HomeTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    static HospitalBookingActivity openBooking(GridView grid, int position) {
+        Intent intent = tap(grid, position);
+        assertEquals(HospitalBookingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HospitalBookingActivity.class, intent).setup().get();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -120,9 +126,8 @@ public class HomeTest {
         GridView grid = loaded(launch("Nowhere"), R.id.specialist_grid);
         assertEquals(Arrays.asList("Lakeside General Hospital", "Rivertown City Hospital", "Rivertown Children's Hospital"), names(grid));
 
-        Intent intent = tap(grid, 0);
-        assertEquals("hospital", intent.getStringExtra("category"));
-        HospitalBookingActivity screen = Robolectric.buildActivity(HospitalBookingActivity.class, intent).setup().get();
+        HospitalBookingActivity screen = openBooking(grid, 0);
+        assertEquals("hospital", screen.getIntent().getStringExtra("category"));
         assertEquals("Lakeside General Hospital", text(screen, R.id.tv_title));
         assertEquals("12 Lake Road, Lakeside", text(screen, R.id.address_txt));
         assertEquals(Arrays.asList("X-Ray Rs.500", "Blood test Rs.250"), rates(screen));
@@ -133,9 +138,7 @@ public class HomeTest {
         GridView grid = loaded(launch("Lakeside"), R.id.clinic_grid);
         assertEquals(Arrays.asList("Green Valley Nursing Home", "Sunrise Care Home"), names(grid));
 
-        Intent intent = tap(grid, 1);
-        assertEquals(HospitalBookingActivity.class.getName(), intent.getComponent().getClassName());
-        HospitalBookingActivity screen = Robolectric.buildActivity(HospitalBookingActivity.class, intent).setup().get();
+        HospitalBookingActivity screen = openBooking(grid, 1);
         assertEquals("Sunrise Care Home", text(screen, R.id.name_txt));
         assertEquals("1200", text(screen, R.id.fee_txt));
         assertEquals("Elderly and post-operative care.", text(screen, R.id.about_txt));
@@ -146,9 +149,8 @@ public class HomeTest {
         GridView grid = loaded(launch("Lakeside"), R.id.ambulance_grid);
         assertEquals(Arrays.asList("Lakeside Rapid Ambulance", "Lakeside Care Van"), names(grid));
 
-        Intent intent = tap(grid, 0);
-        assertEquals("ambulance", intent.getStringExtra("category"));
-        HospitalBookingActivity screen = Robolectric.buildActivity(HospitalBookingActivity.class, intent).setup().get();
+        HospitalBookingActivity screen = openBooking(grid, 0);
+        assertEquals("ambulance", screen.getIntent().getStringExtra("category"));
         assertEquals("Lakeside Rapid Ambulance", text(screen, R.id.name_txt));
         assertEquals("Advanced life support.", text(screen, R.id.about_txt));
         assertEquals(Arrays.asList("Within city Rs.800", "Per km outside city Rs.25"), rates(screen));
