@@ -22,8 +22,8 @@ LOCK = threading.Lock()
 LISTS = {
     "doctor_details.php": ("doctors", "doctordetails", {"place": "place"}),
     "searchbyspeciality.php": ("doctors", "doctordetails", {"specialityid": "specialityid", "place": "place"}),
-    "hospital_details.php": ("hospitals", "hospitaldetails", {}),
-    "nurshing_home.php": ("nursinghomes", "nurshinghomedetails", {}),
+    "hospital_details.php": ("hospitals", "hospitaldetails", {"place": "place"}),
+    "nurshing_home.php": ("nursinghomes", "nurshinghomedetails", {"place": "place"}),
     "ambulance.php": ("ambulances", "ambulancedetails", {"place": "place"}),
     "ratelist.php": ("rates", "ratelist", {"category": "category", "id": "ownerid"}),
     "prescriptionlist.php": ("prescriptions", "list", {"mobile": "mobile"}),

@@ -64,6 +64,10 @@ public class CaseTest {
         TextView doctor = list.getChildAt(1).findViewById(R.id.doctormsg_txt2);
         assertEquals("Please come in for an ECG tomorrow. 10:15", doctor.getText().toString());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.usermsg_txt1).getVisibility());
+        // A row that showed the user's message, bound again to the doctor's, shows only the latter.
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.usermsg_txt1).getVisibility());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -97,11 +99,11 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList("Doctors", "Hospitals", "Nursing homes", "Ambulances"), titles);
 
-        ((EditText) activity.findViewById(R.id.place_edit)).setText("Rivertown");
+        ((EditText) activity.findViewById(R.id.place_edit)).setText("River Town");
         activity.findViewById(R.id.place_button).performClick();
-        assertEquals("Rivertown", NavTest.PlaceName);
-        assertEquals("Rivertown", new TinyDB(activity).getString("place"));
-        assertEquals(Arrays.asList("Dr. Imran Shaikh", "Dr. Priya Nair"), names(loaded(activity, R.id.doctor_grid)));
+        assertEquals("River Town", NavTest.PlaceName);
+        assertEquals("River Town", new TinyDB(activity).getString("place"));
+        assertEquals(Arrays.asList("Dr. Imran Shaikh"), names(loaded(activity, R.id.doctor_grid)));
     }
 
     @Test
@@ -123,8 +125,8 @@ public class HomeTest {
 
     @Test
     public void hospitalsTabOpensTheHospitalWithItsRateList() throws Exception {
-        GridView grid = loaded(launch("Nowhere"), R.id.specialist_grid);
-        assertEquals(Arrays.asList("Lakeside General Hospital", "Rivertown City Hospital", "Rivertown Children's Hospital"), names(grid));
+        GridView grid = loaded(launch("Lakeside"), R.id.specialist_grid);
+        assertEquals(Arrays.asList("Lakeside General Hospital"), names(grid));
 
         HospitalBookingActivity screen = openBooking(grid, 0);
         assertEquals("hospital", screen.getIntent().getStringExtra("category"));
@@ -136,12 +138,12 @@ public class HomeTest {
     @Test
     public void nursingHomesTabOpensTheHomeWithItsDetails() throws Exception {
         GridView grid = loaded(launch("Lakeside"), R.id.clinic_grid);
-        assertEquals(Arrays.asList("Green Valley Nursing Home", "Sunrise Care Home"), names(grid));
+        assertEquals(Arrays.asList("Green Valley Nursing Home"), names(grid));
 
-        HospitalBookingActivity screen = openBooking(grid, 1);
-        assertEquals("Sunrise Care Home", text(screen, R.id.name_txt));
-        assertEquals("1200", text(screen, R.id.fee_txt));
-        assertEquals("Elderly and post-operative care.", text(screen, R.id.about_txt));
+        HospitalBookingActivity screen = openBooking(grid, 0);
+        assertEquals("Green Valley Nursing Home", text(screen, R.id.name_txt));
+        assertEquals("1500", text(screen, R.id.fee_txt));
+        assertEquals("Long-term care, 40 beds.", text(screen, R.id.about_txt));
     }
 
     @Test
@@ -158,10 +160,33 @@ public class HomeTest {
 
     @Test
     public void gridsShowOnlyTheItemsReadBeforeABadOneAndNothingForAnEmptyPlace() throws Exception {
-        // The second of Rivertown's three ambulances has no image key.
-        assertEquals(Arrays.asList("Rivertown Rescue 1"), names(loaded(launch("Rivertown"), R.id.ambulance_grid)));
+        // In River Town each list has an item that lacks a key read after its name.
+        NavTest activity = launch("River Town");
+        assertEquals(Arrays.asList("Dr. Imran Shaikh"), names(loaded(activity, R.id.doctor_grid)));
+        assertEquals(Arrays.asList("River Town City Hospital"), names(loaded(activity, R.id.specialist_grid)));
+        assertEquals(0, loaded(activity, R.id.clinic_grid).getCount());
+        assertEquals(Arrays.asList("River Town Rescue 1"), names(loaded(activity, R.id.ambulance_grid)));
         NavTest empty = launch("Nowhere");
         assertEquals(0, loaded(empty, R.id.doctor_grid).getCount());
         assertEquals(0, loaded(empty, R.id.ambulance_grid).getCount());
+    }
+
+    @Test
+    public void tabsMadeAgainShowEachItemOnce() throws Exception {
+        NavTest activity = launch("Lakeside");
+        int[] grids = {R.id.doctor_grid, R.id.specialist_grid, R.id.clinic_grid, R.id.ambulance_grid};
+        for (int id : grids) {
+            loaded(activity, id);
+        }
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (Fragment fragment : fragments.getFragments()) {
+            fragments.beginTransaction().detach(fragment).commitNow();
+            fragments.beginTransaction().attach(fragment).commitNow();
+        }
+        List<Integer> counts = new ArrayList<>();
+        for (int id : grids) {
+            counts.add(loaded(activity, id).getCount());
+        }
+        assertEquals(Arrays.asList(3, 1, 1, 2), counts);
     }
 }

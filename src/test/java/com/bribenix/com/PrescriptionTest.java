@@ -1,10 +1,12 @@
 package com.bribenix.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bribenix.com.activity.home.GetPrescriptionActivity;
@@ -59,6 +61,13 @@ public class PrescriptionTest {
         RecyclerView list = open("9000000001").findViewById(R.id.recylcerView);
         waitForRows(list, 3);
         assertEquals(Arrays.asList("Case id: 101", "Case id: 102", "Case id: 104"), caseIds(list));
+        // A row that showed case 101's image, bound again to case 104, which has none, shows no image.
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        ImageView image = row.itemView.findViewById(R.id.prescriptionimageview);
+        list.getAdapter().bindViewHolder(row, 0);
+        Backend.waitFor(() -> image.getDrawable() != null);
+        list.getAdapter().bindViewHolder(row, 2);
+        assertNull(image.getDrawable());
 
         list.getChildAt(0).findViewById(R.id.remove_img).performClick();
         waitForRows(list, 2);

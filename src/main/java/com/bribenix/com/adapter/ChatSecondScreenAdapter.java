@@ -51,8 +51,10 @@ public class ChatSecondScreenAdapter extends RecyclerView.Adapter<ChatSecondScre
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // The match is exact and case-sensitive. A sender other than "user" or "doctor" fills
-        // neither view.
+        // A recycled row may still show its last message, so both views start hidden. The match is
+        // exact and case-sensitive. A sender other than "user" or "doctor" shows neither view.
+        holder.usermsg_txt.setVisibility(View.GONE);
+        holder.doctormsg_txt.setVisibility(View.GONE);
         if (reportreturnlist.get(position).getSender().equals("user")){
             holder.usermsg_txt.setVisibility(View.VISIBLE);
             // The text is the message and its time joined by one space.

@@ -56,9 +56,13 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         // This label has a space after the colon: a case id of 12 shows as "Case id: 12".
         holder.caseid.setText("Case id: " + reportreturnlist.get(position).getCaseid());
         // An empty image string skips loading, because Picasso rejects an empty path with
-        // IllegalArgumentException.
+        // IllegalArgumentException. The recycled view is emptied instead, so that it shows no
+        // other row's image.
         if (!reportreturnlist.get(position).getImage().equals("")) {
             Picasso.with(context).load(reportreturnlist.get(position).getImage()).into(holder.prescriptionimg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.prescriptionimg);
+            holder.prescriptionimg.setImageDrawable(null);
         }
 
 

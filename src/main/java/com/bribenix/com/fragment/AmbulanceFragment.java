@@ -2,6 +2,7 @@ package com.bribenix.com.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -24,6 +25,8 @@ import com.bribenix.com.activity.home.HospitalBookingActivity;
 import com.bribenix.com.adapter.HomeAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,26 +95,28 @@ public class AmbulanceFragment extends Fragment {
     }
 
     /**
-     * Fetches the ambulances for place and installs a new adapter. Entries are appended to the
-     * lists without clearing them, so running this again on the same instance adds to what is
-     * already there.
+     * Fetches the ambulances for place and installs a new adapter. Each response replaces what the
+     * lists held, so running this again on the same instance shows each ambulance once.
      */
     public void getAmbulanceList(String place) {
         StringBuilder builder = new StringBuilder();
         builder.append("https://backend.example/app/ambulance.php?place=");
-        // The place is appended as given. A null place yields "...ambulance.php?place=null".
-        builder.append(place);
+        // The place is URL-encoded. A null place yields "...ambulance.php?place=null".
+        builder.append(Uri.encode(place));
         String url = builder.toString();
         Log.i(VolleyLog.TAG, "An error occurred: " + url);
         // Method 0 is Volley's GET. A new request queue is created on each call. Volley delivers
         // callbacks on the main thread, so the grid is updated directly.
         Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
+                List<ArrayList<String>> lists = Arrays.asList(icons, name, id, hospital_name, fee, address, about);
+                for (ArrayList<String> list : lists) {
+                    list.clear();
+                }
                 try {
                     JSONArray items = response.getJSONArray("ambulancedetails");
                     // Each item adds one entry to every list in this order. A missing key throws,
-                    // which ends the loop at that item, and the lists filled earlier in that item
-                    // keep one more entry than the rest.
+                    // which ends the loop at that item; the catch drops what that item had added.
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         AmbulanceFragment.this.icons.add(item.getString("ambulance_image"));
@@ -123,6 +128,9 @@ public class AmbulanceFragment extends Fragment {
                         AmbulanceFragment.this.about.add(item.getString("ambulance_about"));
                     }
                 } catch (JSONException e) {
+                    for (ArrayList<String> list : lists) {
+                        list.subList(about.size(), list.size()).clear();
+                    }
                 }
                 // This runs whether or not parsing finished. The grid shows every item read before
                 // a failure, or nothing if the array was missing.
@@ -131,7 +139,7 @@ public class AmbulanceFragment extends Fragment {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(AmbulanceFragment.this.getContext(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AmbulanceFragment.this.mContext, volleyError.toString(), Toast.LENGTH_SHORT).show();
             }
         }));
     }

@@ -2,6 +2,7 @@ package com.bribenix.com.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -22,6 +23,8 @@ import com.bribenix.com.adapter.HomeAdapter;
 import com.bribenix.com.utlis.URLS;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,8 +52,7 @@ public class ClinicFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_clinic, viewGroup, false);
         this.mContext = getActivity();
-        // The place is read from a static field, but it only reaches the url string that is built
-        // and not sent.
+        // The place is read from a static field once, when the view is created.
         this.place = NavTest.PlaceName;
         this.gridView = (GridView) rootView.findViewById(R.id.clinic_grid);
 
@@ -79,19 +81,21 @@ public class ClinicFragment extends Fragment {
     }
 
     public void getDoctorCategoryList(String place) {
-        // Built but not used: the request goes to the fixed URLS endpoint.
-        String url = "https://backend.example/app/nurshing_home.php?place=" + place;
-        // Method 0 is GET. Because the endpoint is fixed, every place gets the same list. A new
-        // request queue is created on each call.
-        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, URLS.URL_NursingHomes, null, new Response.Listener<JSONObject>() {
+        String url = URLS.URL_NursingHomes + "?place=" + Uri.encode(place);
+        // Method 0 is GET. Only the place's nursing homes are asked for. A new request queue is
+        // created on each call.
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
+                List<ArrayList<String>> lists = Arrays.asList(icons, name, id, address, about, fee);
+                for (ArrayList<String> list : lists) {
+                    list.clear();
+                }
                 try {
-                    // If the array key is missing, this throws straight to the empty catch, and
-                    // the grid is built from whatever the lists already hold.
+                    // If the array key is missing, this throws straight to the catch, and the grid
+                    // is built empty.
                     JSONArray items = response.getJSONArray("nurshinghomedetails");
                     // Fields are appended in the order icons, name, id, address, about, fee. A
-                    // missing key stops the loop at that item, and lists filled earlier in that
-                    // item stay one entry longer.
+                    // missing key stops the loop at that item; the catch drops what it had added.
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         ClinicFragment.this.icons.add(item.getString("hospital_image"));
@@ -102,15 +106,18 @@ public class ClinicFragment extends Fragment {
                         ClinicFragment.this.fee.add(item.getString("fee"));
                     }
                 } catch (JSONException e) {
+                    for (ArrayList<String> list : lists) {
+                        list.subList(fee.size(), list.size()).clear();
+                    }
                 }
-                // The adapter is replaced after each response, even a partly parsed one. The lists
-                // are appended to and never cleared.
+                // The adapter is replaced after each response, even a partly parsed one. Each response
+                // replaces what the lists held.
                 ClinicFragment.this.homeAdapter = new HomeAdapter(ClinicFragment.this.name, ClinicFragment.this.icons, ClinicFragment.this.mContext);
                 ClinicFragment.this.gridView.setAdapter(ClinicFragment.this.homeAdapter);
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(ClinicFragment.this.getContext(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ClinicFragment.this.mContext, volleyError.toString(), Toast.LENGTH_SHORT).show();
             }
         }));
     }

@@ -2,6 +2,7 @@ package com.bribenix.com.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -25,6 +26,8 @@ import com.bribenix.com.activity.home.BookAptActivity;
 import com.bribenix.com.adapter.HomeAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,25 +105,28 @@ public class DoctorFragment extends Fragment {
     }
 
     /**
-     * Fetches doctors for place and installs a new adapter. Results are appended to the lists and
-     * never cleared, so a repeat call on the same instance adds a second copy.
+     * Fetches doctors for place and installs a new adapter. Each response replaces what the lists
+     * held, so a repeat call on the same instance shows each doctor once.
      */
     public void getDoctorCategoryList(String place) {
-        // The place is concatenated as given. A null place yields "doctor_details.php?place=null".
+        // The place is URL-encoded. A null place yields "doctor_details.php?place=null".
         String url = ApiUtils.BASE_URL +
                 "doctor_details.php?place=" +
-                place;
+                Uri.encode(place);
         Log.i(VolleyLog.TAG, "An error occurred: " + url);
         // Method 0 is GET. The full response is logged before parsing. A new request queue is
         // created on each call.
         Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 Log.i("DOCTORLISt", "Doctor List: " + response);
+                List<ArrayList<String>> lists = Arrays.asList(icons, name, id, hospital_name, fee, degree, specialist, address, about, lattitude, longitude, nextdatetime);
+                for (ArrayList<String> list : lists) {
+                    list.clear();
+                }
                 try {
                     JSONArray items = response.getJSONArray("doctordetails");
-                    // Each item appends to twelve lists in this order. A missing key throws, ends
-                    // the loop at that item, and leaves the lists filled before it one entry
-                    // longer.
+                    // Each item appends to twelve lists in this order. A missing key throws and
+                    // ends the loop at that item; the catch drops what that item had added.
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         DoctorFragment.this.icons.add(item.getString("doctors_image"));
@@ -137,6 +143,9 @@ public class DoctorFragment extends Fragment {
                         DoctorFragment.this.nextdatetime.add(item.getString("nextdatetime"));
                     }
                 } catch (JSONException e) {
+                    for (ArrayList<String> list : lists) {
+                        list.subList(nextdatetime.size(), list.size()).clear();
+                    }
                 }
                 // This runs even when parsing stopped early. The grid then shows the items read so
                 // far, or nothing.
@@ -145,7 +154,7 @@ public class DoctorFragment extends Fragment {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(DoctorFragment.this.getContext(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(DoctorFragment.this.mContext, volleyError.toString(), Toast.LENGTH_SHORT).show();
             }
         }));
     }

@@ -2,6 +2,7 @@ package com.bribenix.com.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -22,6 +23,8 @@ import com.bribenix.com.adapter.HomeAdapter;
 import com.bribenix.com.utlis.URLS;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,8 +52,7 @@ public class HospitalFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_hospital, viewGroup, false);
         this.mContext = getActivity();
-        // The place is read from a static field, but it only reaches the url string that is built
-        // and not sent.
+        // The place is read from a static field once, when the view is created.
         this.place = NavTest.PlaceName;
         this.gridView = (GridView) rootView.findViewById(R.id.specialist_grid);
         if (this.place != null) {
@@ -80,23 +82,25 @@ public class HospitalFragment extends Fragment {
     }
 
     /**
-     * Loads the hospital list and installs a new adapter. Entries are appended without clearing,
-     * so calling this again on the same instance adds duplicates.
+     * Loads the hospital list and installs a new adapter. Each response replaces what the lists
+     * held, so calling this again on the same instance adds no duplicates.
      */
     public void getDoctorCategoryList(String place) {
-        // Built but not used: the request goes to the fixed URLS endpoint.
-        String url = "https://backend.example/app/hospital_details.php?place=" + place;
-        // Method 0 is GET. Because the endpoint is fixed, every place receives the same list. A
-        // new request queue is created on each call.
-        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, URLS.URL_Hospitals, null, new Response.Listener<JSONObject>() {
+        String url = URLS.URL_Hospitals + "?place=" + Uri.encode(place);
+        // Method 0 is GET. Only the place's hospitals are asked for. A new request queue is created
+        // on each call.
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
+                List<ArrayList<String>> lists = Arrays.asList(icons, name, id, address, about, fee);
+                for (ArrayList<String> list : lists) {
+                    list.clear();
+                }
                 try {
-                    // A missing "hospitaldetails" key throws to the empty catch, and the grid is
-                    // built from the lists as they already stand.
+                    // A missing "hospitaldetails" key throws to the catch, and the grid is built
+                    // empty.
                     JSONArray items = response.getJSONArray("hospitaldetails");
                     // Fields are appended in the order icons, name, id, address, about, fee. A
-                    // missing key ends the loop at that item, and lists filled earlier in it stay
-                    // one entry longer.
+                    // missing key ends the loop at that item; the catch drops what it had added.
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         HospitalFragment.this.icons.add(item.getString("hospital_image"));
@@ -107,6 +111,9 @@ public class HospitalFragment extends Fragment {
                         HospitalFragment.this.fee.add(item.getString("fee"));
                     }
                 } catch (JSONException e) {
+                    for (ArrayList<String> list : lists) {
+                        list.subList(fee.size(), list.size()).clear();
+                    }
                 }
                 // This runs after any parse outcome, so the grid shows every item read before a
                 // failure.
@@ -115,7 +122,7 @@ public class HospitalFragment extends Fragment {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(HospitalFragment.this.getContext(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(HospitalFragment.this.mContext, volleyError.toString(), Toast.LENGTH_SHORT).show();
             }
         }));
     }

@@ -2,6 +2,7 @@ package com.bribenix.com.activity.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -106,7 +107,7 @@ public class DoctorListActivity extends AppBaseActivity implements DoctorListAda
     public void getDoctorCategoryList(final String placeName) {
         doctorsArrayList.clear();
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://www.clinicapi.example/app/searchbyspeciality.php?specialityid=" + category_id + "&place=" + tinyDB.getString("place").toString();
+        String url = "https://www.clinicapi.example/app/searchbyspeciality.php?specialityid=" + category_id + "&place=" + Uri.encode(tinyDB.getString("place"));
         Log.d("URL", url);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -144,7 +145,7 @@ public class DoctorListActivity extends AppBaseActivity implements DoctorListAda
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(DoctorListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(DoctorListActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(jsonObjectRequest);

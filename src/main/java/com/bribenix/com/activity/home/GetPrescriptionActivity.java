@@ -33,8 +33,8 @@ public class GetPrescriptionActivity extends AppCompatActivity implements Prescr
 
     String fromclass = null;
     TinyDB tinyDB;
-    private static RecyclerView recyclerView;
-    private static ArrayList<Prescription> prescriptionlist;
+    private RecyclerView recyclerView;
+    private ArrayList<Prescription> prescriptionlist;
     private RecyclerView.LayoutManager layoutManager;
 
     @Override
