@@ -110,8 +110,8 @@ public class ClinicFragment extends Fragment {
                         list.subList(fee.size(), list.size()).clear();
                     }
                 }
-                // The adapter is replaced after each response, even a partly parsed one. Each response
-                // replaces what the lists held.
+                // The adapter is replaced after each response, even a partly parsed one. Each
+                // response replaces what the lists held.
                 ClinicFragment.this.homeAdapter = new HomeAdapter(ClinicFragment.this.name, ClinicFragment.this.icons, ClinicFragment.this.mContext);
                 ClinicFragment.this.gridView.setAdapter(ClinicFragment.this.homeAdapter);
             }

@@ -66,7 +66,7 @@ public class AppBaseActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(AppBaseActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppBaseActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
             }
         }));
     }
