@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -105,9 +106,9 @@ public class AmbulanceFragment extends Fragment {
         builder.append(Uri.encode(place));
         String url = builder.toString();
         Log.i(VolleyLog.TAG, "An error occurred: " + url);
-        // Method 0 is Volley's GET. A new request queue is created on each call. Volley delivers
-        // callbacks on the main thread, so the grid is updated directly.
-        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        // A new request queue is created on each call. Volley delivers callbacks on the main
+        // thread, so the grid is updated directly.
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 List<ArrayList<String>> lists = Arrays.asList(icons, name, id, hospital_name, fee, address, about);
                 for (ArrayList<String> list : lists) {

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -114,9 +115,9 @@ public class DoctorFragment extends Fragment {
                 "doctor_details.php?place=" +
                 Uri.encode(place);
         Log.i(VolleyLog.TAG, "An error occurred: " + url);
-        // Method 0 is GET. The full response is logged before parsing. A new request queue is
-        // created on each call.
-        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        // The full response is logged before parsing. A new request queue is created on each
+        // call.
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 Log.i("DOCTORLISt", "Doctor List: " + response);
                 List<ArrayList<String>> lists = Arrays.asList(icons, name, id, hospital_name, fee, degree, specialist, address, about, lattitude, longitude, nextdatetime);

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -87,9 +88,8 @@ public class HospitalFragment extends Fragment {
      */
     public void getDoctorCategoryList(String place) {
         String url = URLS.URL_Hospitals + "?place=" + Uri.encode(place);
-        // Method 0 is GET. Only the place's hospitals are asked for. A new request queue is created
-        // on each call.
-        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        // Only the place's hospitals are asked for. A new request queue is created on each call.
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 List<ArrayList<String>> lists = Arrays.asList(icons, name, id, address, about, fee);
                 for (ArrayList<String> list : lists) {
