@@ -58,9 +58,9 @@ public class ClinicFragment extends Fragment {
         this.gridView = (GridView) rootView.findViewById(R.id.clinic_grid);
 
         if (this.place != null) {
-            getDoctorCategoryList(this.place);
+            getNursingHomeList(this.place);
         } else {
-            getDoctorCategoryList(this.place);
+            getNursingHomeList(this.place);
         }
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The extras use the same hospital_* keys as HospitalFragment. No "id" or "category"
@@ -81,7 +81,7 @@ public class ClinicFragment extends Fragment {
         return rootView;
     }
 
-    public void getDoctorCategoryList(String place) {
+    public void getNursingHomeList(String place) {
         String url = URLS.URL_NursingHomes + "?place=" + Uri.encode(place);
         // Only the place's nursing homes are asked for. A new request queue is created on each
         // call.

@@ -57,9 +57,9 @@ public class HospitalFragment extends Fragment {
         this.place = NavTest.PlaceName;
         this.gridView = (GridView) rootView.findViewById(R.id.specialist_grid);
         if (this.place != null) {
-            getDoctorCategoryList(this.place);
+            getHospitalList(this.place);
         } else {
-            getDoctorCategoryList(this.place);
+            getHospitalList(this.place);
         }
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
@@ -86,7 +86,7 @@ public class HospitalFragment extends Fragment {
      * Loads the hospital list and installs a new adapter. Each response replaces what the lists
      * held, so calling this again on the same instance adds no duplicates.
      */
-    public void getDoctorCategoryList(String place) {
+    public void getHospitalList(String place) {
         String url = URLS.URL_Hospitals + "?place=" + Uri.encode(place);
         // Only the place's hospitals are asked for. A new request queue is created on each call.
         Volley.newRequestQueue(getActivity().getApplicationContext()).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
