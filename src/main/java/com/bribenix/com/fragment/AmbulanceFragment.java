@@ -100,11 +100,8 @@ public class AmbulanceFragment extends Fragment {
      * lists held, so running this again on the same instance shows each ambulance once.
      */
     public void getAmbulanceList(String place) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("https://backend.example/app/ambulance.php?place=");
         // The place is URL-encoded. A null place yields "...ambulance.php?place=null".
-        builder.append(Uri.encode(place));
-        String url = builder.toString();
+        String url = "https://backend.example/app/ambulance.php?place=" + Uri.encode(place);
         Log.i(VolleyLog.TAG, "An error occurred: " + url);
         // A new request queue is created on each call. Volley delivers callbacks on the main
         // thread, so the grid is updated directly.
