@@ -37,13 +37,13 @@ public class NavTest extends AppCompatActivity {
         setContentView(R.layout.activity_nav_test);
         tinyDB = new TinyDB(this);
         PlaceName = tinyDB.getString("place");
-        placeEdit = (EditText) findViewById(R.id.place_edit);
+        placeEdit = findViewById(R.id.place_edit);
         placeEdit.setText(PlaceName);
         tabsAdapter = new TabsAdapter();
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(TITLES.length - 1);
         viewPager.setAdapter(tabsAdapter);
-        Button button = (Button) findViewById(R.id.place_button);
+        Button button = findViewById(R.id.place_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

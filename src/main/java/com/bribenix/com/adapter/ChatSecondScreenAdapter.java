@@ -80,8 +80,8 @@ public class ChatSecondScreenAdapter extends RecyclerView.Adapter<ChatSecondScre
             super(itemView);
 
             // Both ids must exist in chatmsg_layout, since each bind writes to one of these views.
-            usermsg_txt = (TextView) itemView.findViewById(R.id.usermsg_txt1);
-            doctormsg_txt = (TextView) itemView.findViewById(R.id.doctormsg_txt2);
+            usermsg_txt = itemView.findViewById(R.id.usermsg_txt1);
+            doctormsg_txt = itemView.findViewById(R.id.doctormsg_txt2);
         }
 
         @Override

@@ -76,9 +76,9 @@ public class DoctorChatAdapter extends RecyclerView.Adapter<DoctorChatAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            doctorname = (TextView) itemView.findViewById(R.id.doctor_txt);
-            caseid_txt = (TextView) itemView.findViewById(R.id.caseid_txt);
-            relativeLayout = (LinearLayout) itemView.findViewById(R.id.relativelayout);
+            doctorname = itemView.findViewById(R.id.doctor_txt);
+            caseid_txt = itemView.findViewById(R.id.caseid_txt);
+            relativeLayout = itemView.findViewById(R.id.relativelayout);
 
             // The tap is handled on the row container, not through the holder's own onClick.
             // chatdoctorlist_layout must therefore hold a LinearLayout with this id.

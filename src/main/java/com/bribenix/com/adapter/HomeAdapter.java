@@ -57,8 +57,8 @@ public class HomeAdapter extends BaseAdapter {
         Holder holder = new Holder();
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = layoutInflater.inflate(R.layout.grid_item_view, parent, false);
-        holder.txtName = (TextView) rowView.findViewById(R.id.grid_item_txtName);
-        holder.imgIcon = (ImageView) rowView.findViewById(R.id.grid_item_icon);
+        holder.txtName = rowView.findViewById(R.id.grid_item_txtName);
+        holder.imgIcon = rowView.findViewById(R.id.grid_item_icon);
         holder.txtName.setText(name.get(position));
         // ic_doctor is shown while the icon loads and kept if the load fails.
         Picasso.with(mContext).load(icons.get(position)).placeholder(R.drawable.ic_doctor).error(R.drawable.ic_doctor).into(holder.imgIcon);

@@ -84,9 +84,9 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            deleteimg = (ImageView) itemView.findViewById(R.id.remove_img);
-            prescriptionimg = (ImageView) itemView.findViewById(R.id.prescriptionimageview);
-            caseid = (TextView) itemView.findViewById(R.id.caseid_txt);
+            deleteimg = itemView.findViewById(R.id.remove_img);
+            prescriptionimg = itemView.findViewById(R.id.prescriptionimageview);
+            caseid = itemView.findViewById(R.id.caseid_txt);
 
             // Only the remove icon is clickable. mListener is called without a null check, so it
             // must be supplied.

@@ -63,8 +63,8 @@ public class RateListAdapter extends RecyclerView.Adapter<RateListAdapter.ViewHo
             super(itemView);
 
             // relativelayout is not looked up here, so rows have no tap handling.
-            doctorname = (TextView) itemView.findViewById(R.id.doctor_txt);
-            caseid_txt = (TextView) itemView.findViewById(R.id.caseid_txt);
+            doctorname = itemView.findViewById(R.id.doctor_txt);
+            caseid_txt = itemView.findViewById(R.id.caseid_txt);
         }
 
         @Override

@@ -67,7 +67,7 @@ public class AmbulanceFragment extends Fragment {
         // The place is read from a static field once, when the view is created. A later change is
         // not picked up until the view is created again.
         this.place = NavTest.PlaceName;
-        this.gridView = (GridView) rootView.findViewById(R.id.ambulance_grid);
+        this.gridView = rootView.findViewById(R.id.ambulance_grid);
         if (this.place != null) {
             getAmbulanceList(this.place);
         } else {

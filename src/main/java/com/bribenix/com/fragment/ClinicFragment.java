@@ -55,7 +55,7 @@ public class ClinicFragment extends Fragment {
         this.mContext = getActivity();
         // The place is read from a static field once, when the view is created.
         this.place = NavTest.PlaceName;
-        this.gridView = (GridView) rootView.findViewById(R.id.clinic_grid);
+        this.gridView = rootView.findViewById(R.id.clinic_grid);
 
         if (this.place != null) {
             getNursingHomeList(this.place);

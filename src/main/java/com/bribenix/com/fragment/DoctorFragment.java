@@ -69,7 +69,7 @@ public class DoctorFragment extends Fragment {
         // The stored "place" value overwrites the one just read from NavTest.PlaceName. From here
         // on, the null check and the request use only the stored value.
         place = tinyDB.getString("place");
-        this.gridView = (GridView) rootView.findViewById(R.id.doctor_grid);
+        this.gridView = rootView.findViewById(R.id.doctor_grid);
         Log.d("PLACE", "Place " + this.place);
         if (this.place != null) {
             // This reads the stored value a second time instead of using this.place. The two agree

@@ -55,7 +55,7 @@ public class HospitalFragment extends Fragment {
         this.mContext = getActivity();
         // The place is read from a static field once, when the view is created.
         this.place = NavTest.PlaceName;
-        this.gridView = (GridView) rootView.findViewById(R.id.specialist_grid);
+        this.gridView = rootView.findViewById(R.id.specialist_grid);
         if (this.place != null) {
             getHospitalList(this.place);
         } else {

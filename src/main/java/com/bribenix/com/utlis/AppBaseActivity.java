@@ -36,9 +36,9 @@ public class AppBaseActivity extends AppCompatActivity {
     }
 
     protected void setupToolBar(CharSequence title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView btnHome = (ImageView) toolbar.findViewById(R.id.back);
-        TextView tv_title = (TextView) toolbar.findViewById(R.id.tv_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ImageView btnHome = toolbar.findViewById(R.id.back);
+        TextView tv_title = toolbar.findViewById(R.id.tv_title);
         tv_title.setText(title);
         tv_title.setVisibility(View.VISIBLE);
         btnHome.setVisibility(View.VISIBLE);

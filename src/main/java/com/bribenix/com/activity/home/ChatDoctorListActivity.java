@@ -32,7 +32,7 @@ public class ChatDoctorListActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_doctor_list);
         final String fromclass = getIntent().getStringExtra("fromclass");
-        recyclerView = (RecyclerView) findViewById(R.id.case_recycler);
+        recyclerView = findViewById(R.id.case_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         String url = ApiUtils.BASE_URL + "caselist.php?mobile=" + new TinyDB(this).getString("usermobile");
         getItems(url, "list", new ItemsListener() {

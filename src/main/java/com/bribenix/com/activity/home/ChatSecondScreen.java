@@ -30,7 +30,7 @@ public class ChatSecondScreen extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_second_screen);
         setupToolBar(getIntent().getStringExtra("doctorname"));
-        recyclerView = (RecyclerView) findViewById(R.id.chat_recycler);
+        recyclerView = findViewById(R.id.chat_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getItems(ApiUtils.BASE_URL + "chat.php?id=" + getIntent().getStringExtra("id"), "chat", new ItemsListener() {
             @Override

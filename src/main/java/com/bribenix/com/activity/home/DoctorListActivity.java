@@ -56,16 +56,16 @@ public class DoctorListActivity extends AppBaseActivity implements DoctorListAda
         place=NavTest.PlaceName;
         Log.d("CATEGORY ID",category_id+place);
         setupToolBar();
-        recyclerView = (RecyclerView) findViewById(R.id.doctor_list_recycler);
+        recyclerView = findViewById(R.id.doctor_list_recycler);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
         getDoctorCategoryList(place);
     }
 
     private void setupToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        btnHome = (ImageView) toolbar.findViewById(R.id.back);
-        tv_title = (TextView) toolbar.findViewById(R.id.tv_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        btnHome = toolbar.findViewById(R.id.back);
+        tv_title = toolbar.findViewById(R.id.tv_title);
         tv_title.setText(title);
         tv_title.setVisibility(View.VISIBLE);
         btnHome.setVisibility(View.VISIBLE);

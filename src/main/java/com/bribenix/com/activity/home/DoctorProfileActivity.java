@@ -23,9 +23,9 @@ public class DoctorProfileActivity extends AppBaseActivity {
     }
 
     private void setupToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        btnHome = (ImageView) toolbar.findViewById(R.id.back);
-        tv_title = (TextView) toolbar.findViewById(R.id.tv_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        btnHome = toolbar.findViewById(R.id.back);
+        tv_title = toolbar.findViewById(R.id.tv_title);
         tv_title.setText("Doctor's Profile");
         tv_title.setVisibility(View.VISIBLE);
         btnHome.setVisibility(View.VISIBLE);

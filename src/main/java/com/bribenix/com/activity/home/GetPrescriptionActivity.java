@@ -43,7 +43,7 @@ public class GetPrescriptionActivity extends AppCompatActivity implements Prescr
         setContentView(R.layout.activity_get_prescription);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tinyDB = new TinyDB(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recylcerView);
+        recyclerView = findViewById(R.id.recylcerView);
         layoutManager = new LinearLayoutManager(GetPrescriptionActivity.this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -43,7 +43,7 @@ public class HospitalBookingActivity extends AppBaseActivity {
         ((TextView) findViewById(R.id.fee_txt)).setText(intent.getStringExtra(prefix + "fee"));
         ((TextView) findViewById(R.id.address_txt)).setText(intent.getStringExtra(prefix + "address"));
         ((TextView) findViewById(R.id.about_txt)).setText(intent.getStringExtra(prefix + "about"));
-        recyclerView = (RecyclerView) findViewById(R.id.rate_recycler);
+        recyclerView = findViewById(R.id.rate_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         String url = ApiUtils.BASE_URL + "ratelist.php?category=" + category + "&id=" + intent.getStringExtra("id");
         getItems(url, "ratelist", new ItemsListener() {
