@@ -37,12 +37,13 @@ KNOWN = {"specialityid": "specialities", "mobile": "users"}
 class Handler(BaseHTTPRequestHandler):
 
     def reply(self, status, body, kind):
-        data = body.encode()
+        if isinstance(body, str):
+            body, kind = body.encode(), kind + "; charset=utf-8"
         self.send_response(status)
-        self.send_header("Content-Type", kind + "; charset=utf-8")
-        self.send_header("Content-Length", str(len(data)))
+        self.send_header("Content-Type", kind)
+        self.send_header("Content-Length", str(len(body)))
         self.end_headers()
-        self.wfile.write(data)
+        self.wfile.write(body)
 
     def request_parts(self):
         url = urlsplit(self.path)
@@ -53,13 +54,7 @@ class Handler(BaseHTTPRequestHandler):
         name, query = self.request_parts()
         if name == "placeholder.png":
             with open(os.path.join(HERE, "placeholder.png"), "rb") as f:
-                image = f.read()
-            self.send_response(200)
-            self.send_header("Content-Type", "image/png")
-            self.send_header("Content-Length", str(len(image)))
-            self.end_headers()
-            self.wfile.write(image)
-            return
+                return self.reply(200, f.read(), "image/png")
         if name not in LISTS:
             return self.reply(404, json.dumps({"error": "no such endpoint"}), "application/json")
         table, key, filters = LISTS[name]
